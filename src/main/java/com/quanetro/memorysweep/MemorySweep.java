@@ -187,7 +187,7 @@ public final class MemorySweep {
      * Heap in use is committed minus free, in GiB. For example, 3 GiB committed with 1 GiB free
      * gives 2.00.
      */
-    private static double getMemoryUsage() {
+    public static double getMemoryUsage() {
         Runtime runtime = Runtime.getRuntime();
         return (double) (runtime.totalMemory() - runtime.freeMemory()) / (1024.0 * 1024 * 1024); // Convert to gigabytes
     }
