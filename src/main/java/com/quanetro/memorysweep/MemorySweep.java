@@ -132,10 +132,11 @@ public final class MemorySweep {
                     Boolean silent = ModConfig.get().baseCfg.silent;
                     //获取翻译
                     var language = class_2477.method_10517();
-                    if (player != null && !silent) {
+                    class_746 target;
+                    if ((target = player) != null && !silent) {
                         //开始检查
                         String starttxt = language.method_48307("memorysweep.gc.start").formatted(df.format(getMemoryUsage()),df.format(getSystemMemoryUsage()));
-                        player.method_43496(class_2561.method_43470(starttxt));
+                        target.method_43496(class_2561.method_43470(starttxt));
                     }
                     // Blocks this timer thread until MemoryUsageTask counts the latch down; that
                     // task is scheduled every 1000 ms starting now.
@@ -155,17 +156,17 @@ public final class MemorySweep {
                     // 如果平均内存使用率超过阈值，则释放内存
                     if (averageMemoryUsage > ModConfig.get().baseCfg.minMemoryUsage / 100.0) {
                         System.gc();
-                        if (player != null && !silent) {
+                        if ((target = player) != null && !silent) {
                             //检查结束
                             String starttxt = language.method_48307("memorysweep.gc.end").formatted(df.format(getMemoryUsage()),df.format(getSystemMemoryUsage()));
-                            player.method_43496(class_2561.method_43470(starttxt));
+                            target.method_43496(class_2561.method_43470(starttxt));
                         }
                         LogUtils.getLogger().info("MemorySweep: Garbage Collection executed.");
                     } else {
-                        if (player != null && !silent) {
+                        if ((target = player) != null && !silent) {
                             //无需释放
                             String starttxt = language.method_48307("memorysweep.gc.failed").formatted(language.method_48307("memorysweep.gc.failed.cause.not-gc"));
-                            player.method_43496(class_2561.method_43470(starttxt));
+                            target.method_43496(class_2561.method_43470(starttxt));
                         }
                         LogUtils.getLogger().info("MemorySweep: No Garbage Collection needed. Average memory usage: {}{}", df.format(getSystemMemoryUsage()),"G");
                     }
