@@ -1,6 +1,5 @@
 package com.quanetro.memorysweep;
 
-import com.mojang.brigadier.builder.LiteralArgumentBuilder;
 import com.mojang.logging.LogUtils;
 import com.sun.management.OperatingSystemMXBean;
 import com.quanetro.memorysweep.config.ModConfig;
@@ -24,7 +23,6 @@ import me.shedaniel.autoconfig.AutoConfig;
 import me.shedaniel.autoconfig.serializer.JanksonConfigSerializer;
 
 import net.minecraft.class_156;
-import net.minecraft.class_2168;
 import net.minecraft.class_2170;
 import net.minecraft.class_2477;
 import net.minecraft.class_2561;
@@ -51,8 +49,8 @@ public final class MemorySweep {
 
         // Register the /memorysweep command
         CommandRegistrationEvent.EVENT.register((dispatcher, registry, selection) -> dispatcher.register(
-                ((LiteralArgumentBuilder<class_2168>) class_2170.method_9247("memorysweep")
-                .requires(context -> context.method_9259(Platform.getEnvironment() == Env.CLIENT ? 0 : 2)))
+                class_2170.method_9247("memorysweep")
+                .requires(context -> context.method_9259(Platform.getEnvironment() == Env.CLIENT ? 0 : 2))
                         .executes(context -> {
                             // The sweep goes into a submitted task so the one-second sleep happens
                             // there rather than in the command handler.
@@ -190,7 +188,7 @@ public final class MemorySweep {
      */
     public static double getMemoryUsage() {
         Runtime runtime = Runtime.getRuntime();
-        return (double) (runtime.totalMemory() - runtime.freeMemory()) / (1024.0 * 1024 * 1024); // Convert to gigabytes
+        return (runtime.totalMemory() - runtime.freeMemory()) / (1024.0 * 1024 * 1024); // Convert to gigabytes
     }
 
     /**
@@ -199,6 +197,6 @@ public final class MemorySweep {
      */
     private static double getSystemMemoryUsage() {
         OperatingSystemMXBean osBean = (OperatingSystemMXBean) ManagementFactory.getOperatingSystemMXBean();
-        return (double) (osBean.getTotalMemorySize() - osBean.getFreeMemorySize()) / (1024.0 * 1024 * 1024); // Convert to gigabytes
+        return (osBean.getTotalMemorySize() - osBean.getFreeMemorySize()) / (1024.0 * 1024 * 1024); // Convert to gigabytes
     }
 }
