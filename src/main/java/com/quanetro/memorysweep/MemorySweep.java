@@ -98,7 +98,7 @@ public final class MemorySweep {
 
         // Read once at init; changing the flag later neither adds nor removes these listeners.
         if (ModConfig.get().memorySweep) {
-            if (dev.architectury.utils.Env.CLIENT == Platform.getEnvironment()) {
+            if (Env.CLIENT == Platform.getEnvironment()) {
                 //记录玩家
                 ClientPlayerEvent.CLIENT_PLAYER_JOIN.register(player -> MemorySweep.player = player);
                 ClientPlayerEvent.CLIENT_PLAYER_QUIT.register(quittingPlayer -> MemorySweep.player = null);
@@ -108,7 +108,7 @@ public final class MemorySweep {
                 ClientLifecycleEvent.CLIENT_STOPPING.register(client -> timer.get().cancel());
             }
             // The server timer starts with the server and is cancelled after it stops.
-            if (dev.architectury.utils.Env.SERVER == Platform.getEnvironment()) {
+            if (Env.SERVER == Platform.getEnvironment()) {
                 AtomicReference<Timer> timer = new AtomicReference<>();
                 LifecycleEvent.SERVER_STARTED.register(minecraftServer -> timer.set(task()));
                 LifecycleEvent.SERVER_STOPPED.register(minecraftServer -> timer.get().cancel());
