@@ -156,15 +156,15 @@ public final class MemorySweep {
                         System.gc();
                         if ((target = player) != null && !silent) {
                             //检查结束
-                            String starttxt = language.method_48307("memorysweep.gc.end").formatted(df.format(getMemoryUsage()),df.format(getSystemMemoryUsage()));
-                            target.method_43496(class_2561.method_43470(starttxt));
+                            String endtxt = language.method_48307("memorysweep.gc.end").formatted(df.format(getMemoryUsage()),df.format(getSystemMemoryUsage()));
+                            target.method_43496(class_2561.method_43470(endtxt));
                         }
                         LogUtils.getLogger().info("MemorySweep: Garbage Collection executed.");
                     } else {
                         if ((target = player) != null && !silent) {
                             //无需释放
-                            String starttxt = language.method_48307("memorysweep.gc.failed").formatted(language.method_48307("memorysweep.gc.failed.cause.not-gc"));
-                            target.method_43496(class_2561.method_43470(starttxt));
+                            String failedtxt = language.method_48307("memorysweep.gc.failed").formatted(language.method_48307("memorysweep.gc.failed.cause.not-gc"));
+                            target.method_43496(class_2561.method_43470(failedtxt));
                         }
                         LogUtils.getLogger().info("MemorySweep: No Garbage Collection needed. Average memory usage: {}{}", df.format(getSystemMemoryUsage()),"G");
                     }
