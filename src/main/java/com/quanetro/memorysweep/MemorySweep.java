@@ -166,7 +166,7 @@ public final class MemorySweep {
                             String failedtxt = language.method_48307("memorysweep.gc.failed").formatted(language.method_48307("memorysweep.gc.failed.cause.not-gc"));
                             target.method_43496(class_2561.method_43470(failedtxt));
                         }
-                        LogUtils.getLogger().info("MemorySweep: No Garbage Collection needed. Average memory usage: {}{}", df.format(getSystemMemoryUsage()),"G");
+                        LogUtils.getLogger().info("MemorySweep: No Garbage Collection needed. Average memory usage: {}G", df.format(getSystemMemoryUsage()));
                     }
 
                 } catch (Exception e) {
